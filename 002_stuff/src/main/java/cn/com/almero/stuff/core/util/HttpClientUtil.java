@@ -1,0 +1,21 @@
+package cn.com.almero.stuff.core.util;
+
+import java.util.Map;
+
+import org.springframework.web.client.RestClient;
+import org.springframework.web.util.UriComponentsBuilder;
+
+public class HttpClientUtil {
+
+    /**
+     * GETs url with params as URL-encoded query parameters and returns the response body.
+     */
+    public static String doGet(String url, Map<String, Object> params) {
+        UriComponentsBuilder builder = UriComponentsBuilder.fromUriString(url);
+        params.keySet().forEach(name -> builder.queryParam(name, "{" + name + "}"));
+        return RestClient.create().get()
+                .uri(builder.encode().buildAndExpand(params).toUri())
+                .retrieve()
+                .body(String.class);
+    }
+}
