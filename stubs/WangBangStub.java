@@ -37,7 +37,7 @@ public class WangBangStub {
             body = "{\"error\":\"key or secret missing\",\"error_code\":\"4005\"}";
         } else {
             Path item = ITEMS.resolve(platform).resolve(query.getOrDefault("num_iid", "") + ".json");
-            body = isBlank(query.get("num_iid")) || !Files.isRegularFile(item)
+            body = !Files.isRegularFile(item)
                     ? "{\"error\":\"item not found\",\"error_code\":\"2000\"}"
                     : "{\"item\":" + Files.readString(item) + "}";
         }

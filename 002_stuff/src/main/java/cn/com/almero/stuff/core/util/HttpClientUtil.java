@@ -7,13 +7,15 @@ import org.springframework.web.util.UriComponentsBuilder;
 
 public class HttpClientUtil {
 
+    private static final RestClient REST_CLIENT = RestClient.create();
+
     /**
      * GETs url with params as URL-encoded query parameters and returns the response body.
      */
     public static String doGet(String url, Map<String, Object> params) {
         UriComponentsBuilder builder = UriComponentsBuilder.fromUriString(url);
         params.keySet().forEach(name -> builder.queryParam(name, "{" + name + "}"));
-        return RestClient.create().get()
+        return REST_CLIENT.get()
                 .uri(builder.encode().buildAndExpand(params).toUri())
                 .retrieve()
                 .body(String.class);
