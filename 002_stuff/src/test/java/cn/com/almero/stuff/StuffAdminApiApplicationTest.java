@@ -24,7 +24,8 @@ import org.springframework.test.web.servlet.ResultActions;
 @AutoConfigureMockMvc
 class StuffAdminApiApplicationTest {
 
-    /** Product API stand-in: answers an item named after the raw num_iid it got and keeps the path. */
+    /** Product API stand-in: answers an item named after the raw num_iid it got and keeps the path;
+     *  num_iid 0 gets an error body without item, num_iid 500 an HTTP 500. */
     private static final HttpServer api;
     private static volatile String lastPath;
 
@@ -37,9 +38,9 @@ class StuffAdminApiApplicationTest {
         api.createContext("/", exchange -> {
             lastPath = exchange.getRequestURI().getPath();
             String id = exchange.getRequestURI().getRawQuery().replaceAll("(^|.*&)num_iid=([^&]*).*", "$2");
-            byte[] body = ("{\"item\":{\"title\":\"item " + id + "\",\"price\":12.5,"
-                    + "\"item_imgs\":[{\"url\":\"//img.test/" + id + ".jpg\"}]}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            byte[] body = (id.equals("0") ? "{\"error\":\"item not found\"}" : "{\"item\":{\"title\":\"item " + id
+                    + "\",\"price\":12.5,\"item_imgs\":[{\"url\":\"//img.test/" + id + ".jpg\"}]}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(id.equals("500") ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -93,5 +94,9 @@ class StuffAdminApiApplicationTest {
                 .andExpect(jsonPath("$.msg").value("链接不属于淘宝或者京东链接，请检查!"));
         details("https://www.example.com/item.htm?id=1").andExpect(jsonPath("$.code").value(500))
                 .andExpect(jsonPath("$.msg").value("url解析有误，请检查!"));
+        details("https://item.taobao.com/item.htm?id=0").andExpect(jsonPath("$.code").value(500))
+                .andExpect(jsonPath("$.msg").value("商品信息获取失败，请检查!"));
+        details("https://item.jd.com/500.html").andExpect(jsonPath("$.code").value(500))
+                .andExpect(jsonPath("$.msg").value("商品信息获取失败，请检查!"));
     }
 }

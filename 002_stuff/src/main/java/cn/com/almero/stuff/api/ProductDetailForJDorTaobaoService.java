@@ -58,7 +58,10 @@ public class ProductDetailForJDorTaobaoService {
             result = HttpClientUtil.doGet(wangbangUrl + taobaoUrl, params);
 
             JSONObject jo = JSONObject.parseObject(result);
-            JSONObject res = (JSONObject) jo.get("item");
+            JSONObject res = jo == null ? null : (JSONObject) jo.get("item");
+            if (res == null) {
+                return ReturnResponse.makeFailResponse("商品信息获取失败，请检查!");
+            }
             resultJson = installProductData(res, url);
             return ReturnResponse.makeOKResponse(resultJson);
 
@@ -67,7 +70,10 @@ public class ProductDetailForJDorTaobaoService {
             result = HttpClientUtil.doGet(wangbangUrl + JdUrl, params);
 
             JSONObject jo = JSONObject.parseObject(result);
-            JSONObject res = (JSONObject) jo.get("item");
+            JSONObject res = jo == null ? null : (JSONObject) jo.get("item");
+            if (res == null) {
+                return ReturnResponse.makeFailResponse("商品信息获取失败，请检查!");
+            }
             resultJson = installProductData(res, url);
             return ReturnResponse.makeOKResponse(resultJson);
 
